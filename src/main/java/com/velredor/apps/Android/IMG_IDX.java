@@ -77,7 +77,7 @@ public class IMG_IDX {
 	 * entry at the same position.
 	 */
 	public static final int[] img_list_tbl = {
-		com.google.ads.R.layout.admob_320_50_test, // BACKGROUND
+		R.drawable.background, // BACKGROUND
 		R.drawable.cursor, // CURSOR
 		R.drawable.debugfont9, // DEBUGFONT9
 		R.drawable.def, // DEF

@@ -147,7 +147,6 @@ public class PhotoViewer extends Activity implements BannerListener, Runnable
     {
 		Def.DebugPrint_Comment("onRestart");
     	super.onRestart();
-    	ViewerInit();
     }
 	@Override
 	public void onStart()
@@ -164,6 +163,9 @@ public class PhotoViewer extends Activity implements BannerListener, Runnable
 		Def.DebugPrint_Comment("onResume");
 		super.onResume();
 		if(m_bExit ) finish();
+		// Rebuilt here rather than in onRestart, so that a result that arrives after onStart is
+		// already in the saved values.
+		if( m_View == null ) ViewerInit();
 	}
 
 	@Override
@@ -172,13 +174,13 @@ public class PhotoViewer extends Activity implements BannerListener, Runnable
  		Def.DebugPrint_Comment("onPause");
  		super.onPause();
 
-  		// m_View must be non-null here. ViewerExit nulls it, and it is rebuilt only in onRestart
+  		// m_View must be non-null here. ViewerExit nulls it, and it is rebuilt only in onResume
   		// or Init, so the order of lifecycle calls matters.
   		SET_SAVE_PHOTONO( m_View.m_PhotoNo );
   		SaveData();
 
   		// Set by Start_Activity. The viewer is torn down only when leaving for another screen of
-  		// this app, and onRestart rebuilds it.
+  		// this app, and onResume rebuilds it.
   		if( m_bNext ){
   			ViewerExit();
   			m_bNext = false;

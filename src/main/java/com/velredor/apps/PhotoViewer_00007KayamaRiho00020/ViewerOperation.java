@@ -59,6 +59,7 @@ class ViewerOperation extends LinearLayout
 	private ImageView thumbview;
 	private ImageView settingview;
 	private ImageView selectview;
+	private ImageView playview;
 	
 	// メニュー画像
 	private Bitmap bmp_menu_1;
@@ -134,8 +135,7 @@ class ViewerOperation extends LinearLayout
 	 */
 	private int m_IntervalTime;		// スライドさせる間隔
 	/**
-	 * Uptime at which the last fade-in finished. It is set only there, so before the first fade-in
-	 * it still holds 0.
+	 * Uptime at which the slideshow started or the last fade-in finished.
 	 */
 	private long m_IntervalOld;		// 前回の時間保存用変数
 
@@ -249,6 +249,28 @@ class ViewerOperation extends LinearLayout
     	bt6.addView(minus);
     	minus_rl.addView(bt6);
 		m_RLayout.addView(minus_rl,new LinearLayout.LayoutParams(80, 80));
+		
+		//再生ボタン
+		RelativeLayout play_rl = new RelativeLayout(actvity);
+		playview = new ImageView(actvity); 
+		playview.setImageBitmap(bmp_menu_2);
+        playview.setOnTouchListener(new View.OnTouchListener(){
+			public boolean onTouch(View v, MotionEvent event) {
+				return Icon_TouchPlay(event);
+			}
+		});
+		play_rl.addView(playview);
+		LinearLayout bt7 = new LinearLayout(actvity);
+		bt7.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
+        bt7.setGravity(Gravity.CENTER);
+		TextView play = new TextView(actvity);
+		play.setTextSize(8);
+		play.setText("Play");
+		play.setTextColor(Color.BLACK); 
+		play.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC));
+		bt7.addView(play);
+		play_rl.addView(bt7);
+		m_RLayout.addView(play_rl,new LinearLayout.LayoutParams(80, 80));
 		
 		//セレクトボタン
 		RelativeLayout select_rl = new RelativeLayout(actvity);
@@ -530,7 +552,24 @@ class ViewerOperation extends LinearLayout
 		}
 		return false;
 	}
+	/**
+	 * Under onDown's conditions, a fitted photo follows the finger sideways as the page offset and
+	 * a zoomed photo scrolls, both from the bases that onDown recorded.
+	 */
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY){
+		if(false == m_bSlideShow
+			&& false == m_Viewer.Photo_IsZooming()
+			&& m_Viewer.Is_PageMoveState(-1)
+			&& true == m_bDown) {
+			int dx = (int)(e2.getX() - e1.getX());
+			int dy = (int)(e2.getY() - e1.getY());
+			if(0 == m_Viewer.Photo_GetPer()) {
+				m_Viewer.Page_Move(m_PageBaseX + dx, m_PageBaseY, 1);
+			} else {
+				m_Viewer.Photo_Inertia(m_ScrlBaseX - dx - m_Viewer.Get_ScrollX(), m_ScrlBaseY - dy - m_Viewer.Get_ScrollY());
+			}
+			m_bScroll = true;
+		}
 		return false;
 	}
 
@@ -578,7 +617,8 @@ class ViewerOperation extends LinearLayout
 			// スライドショーの時は無効
 			bRet = true;
 		} else if(false == m_Viewer.Photo_IsZooming() 
-			&& false == m_Viewer.Is_PageMoveState(-1)) { 
+			&& m_Viewer.Is_PageMoveState(-1)) { 
+			Seek_SetAutoZoom((int)e.getX(), (int)e.getY());
 		}
 
 		return bRet;
@@ -687,6 +727,21 @@ class ViewerOperation extends LinearLayout
 		
 		return bRet;
 		
+	}
+
+	// スライドショー開始、操作部を隠す
+	public boolean Icon_TouchPlay(MotionEvent event){
+		if(MotionEvent.ACTION_DOWN == event.getAction()) {
+			playview.setImageBitmap(bmp_menu_2b);
+			m_bSlideShow = true;
+			m_IntervalOld = SystemClock.uptimeMillis();
+			Operation_ChangeVisible();
+		}
+		else if(MotionEvent.ACTION_UP == event.getAction()) {
+			playview.setImageBitmap(bmp_menu_2);
+		}
+		
+		return true;
 	}
 
 	public boolean Icon_TouchThumb(MotionEvent event){
