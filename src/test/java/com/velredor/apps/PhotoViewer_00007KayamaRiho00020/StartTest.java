@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velredor.apps.Android.IMG_IDX;
@@ -46,10 +47,10 @@ public class StartTest extends ViewerTestBase {
 		viewer.getLocationInWindow(at);
 		assertEquals(photo.getPixel(0, 0), shot.getPixel(at[0] + viewer.getWidth() / 2, at[1] + viewer.getHeight() / 2));
 
-		View bar = ((android.view.ViewGroup) frame().getChildAt(1)).getChildAt(0);
-		View banner = ((android.view.ViewGroup) frame().getChildAt(1)).getChildAt(1);
+		View bar = ((ViewGroup) frame().getChildAt(1)).getChildAt(0);
+		View banner = ((ViewGroup) frame().getChildAt(1)).getChildAt(1);
 		assertEquals("MENU", nth(bar, TextView.class, 0).getText().toString());
-		assertEquals(3, ((android.view.ViewGroup) bar).getChildCount());
+		assertEquals(3, ((ViewGroup) bar).getChildCount());
 		assertTrue(bar.getBottom() <= banner.getTop());
 	}
 
