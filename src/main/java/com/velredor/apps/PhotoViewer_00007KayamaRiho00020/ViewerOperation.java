@@ -1,8 +1,9 @@
 /*
  * Builds the bottom control bar of the photo viewer and turns its button touches, screen gestures
  * and a periodic tick into calls on the Viewer. The constructor decodes a normal and a pressed
- * bitmap for each button, stacks a filler pad above a row of 80x80 buttons, starts a ViewerThread
- * with this object as its runnable, and prepares a dialog that cannot be cancelled. Touch and
+ * bitmap for each button, stacks a filler pad above a row of 80x80 buttons, narrowed when they do
+ * not fit the screen's width, starts a ViewerThread with this object as its runnable, and prepares
+ * a dialog that cannot be cancelled. Touch and
  * gesture callbacks only record state: press flags and timestamps, flick velocity and page-move
  * state. run() acts on that state each tick: it advances the slideshow, promotes presses to long
  * presses, moves pages, fades pictures in and applies scroll inertia. Most handlers do nothing
@@ -362,6 +363,10 @@ class ViewerOperation extends LinearLayout
 	    bt4.addView(setwallpaper);
 	    center_rl.addView(bt4);
 		m_RLayout.addView(center_rl,new LinearLayout.LayoutParams(80, 80));
+		// 画面幅に収まらない時はボタン幅を詰める
+		for(int i = 0; i < m_RLayout.getChildCount(); i++) {
+			m_RLayout.getChildAt(i).getLayoutParams().width = Math.min(80, r.getDisplayMetrics().widthPixels / m_RLayout.getChildCount());
+		}
 		
 	    // レイアウトに操作部を設定
 		setOrientation(LinearLayout.VERTICAL);
@@ -618,7 +623,11 @@ class ViewerOperation extends LinearLayout
 			bRet = true;
 		} else if(false == m_Viewer.Photo_IsZooming() 
 			&& m_Viewer.Is_PageMoveState(-1)) { 
-			Seek_SetAutoZoom((int)e.getX(), (int)e.getY());
+			// タッチ位置を画像ビューワーの座標に変換
+			int[] opPos = new int[2], viewPos = new int[2];
+			getLocationInWindow(opPos);
+			m_Viewer.getLocationInWindow(viewPos);
+			Seek_SetAutoZoom((int)e.getX() + opPos[0] - viewPos[0], (int)e.getY() + opPos[1] - viewPos[1]);
 		}
 
 		return bRet;

@@ -64,7 +64,17 @@ public class TouchTest extends ViewerTestBase {
 		menu();
 		ViewerOperation op = op();
 		String[] labels = {"+", "-", "Play", "Select", "Thumb", "Other", "Wallpaper"};
-		for (int i = 0; i < labels.length; i++) assertEquals(labels[i], nth(op, TextView.class, i).getText().toString());
+		int screen = activity.getWindow().getDecorView().getWidth();
+		int[] at = new int[2];
+		for (int i = 0; i < labels.length; i++) {
+			TextView label = nth(op, TextView.class, i);
+			assertEquals(labels[i], label.getText().toString());
+			assertEquals(1, label.getLineCount());
+			for (View v : new View[] {label, (View) image(i).getParent()}) {
+				v.getLocationInWindow(at);
+				assertTrue(labels[i], 0 <= at[0] && at[0] + v.getWidth() <= screen);
+			}
+		}
 		press(image(3));
 		assertEquals(null, op.getParent());
 		assertEquals("MENU", nth(frame(), TextView.class, 0).getText().toString());
@@ -141,18 +151,27 @@ public class TouchTest extends ViewerTestBase {
 	}
 
 	@Test
-	public void doubleTapAnimatesToOwnSizeAndBack() {
+	public void doubleTapThroughTheWindowOnThePhotoAnimatesToOwnSizeAndBack() {
 		start();
 		menu();
 		ViewerOperation op = op();
 		Viewer viewer = viewer();
-		doubleTap(op, 240, 300);
+		View window = activity.getWindow().getDecorView();
+		int[] at = new int[2];
+		viewer.getLocationInWindow(at);
+		// The fitted 600x800 photo is 480x640, from 52 to 692 px below the viewer's top.
+		doubleTap(window, 240, at[1] + 20);
+		assertFalse(viewer.Photo_IsZooming());
+		// Its lowest part lies under the bar: a single tap hides the bar first.
+		tap(window, 240, at[1] + 300);
+		idle(400);
+		doubleTap(window, 240, at[1] + 660);
 		ticks(op, 9);
 		assertTrue(viewer.Photo_IsZooming());
 		op.run();
 		assertFalse(viewer.Photo_IsZooming());
 		assertTrue(viewer.Photo_IsState(1));
-		doubleTap(op, 240, 300);
+		doubleTap(window, 240, at[1] + 660);
 		ticks(op, 10);
 		assertTrue(viewer.Photo_IsState(0));
 	}
