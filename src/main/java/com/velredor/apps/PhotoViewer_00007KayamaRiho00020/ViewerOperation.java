@@ -364,8 +364,9 @@ class ViewerOperation extends LinearLayout
 	    center_rl.addView(bt4);
 		m_RLayout.addView(center_rl,new LinearLayout.LayoutParams(80, 80));
 		// 画面幅に収まらない時はボタン幅を詰める
+		int btnW = Math.min(80, r.getDisplayMetrics().widthPixels / m_RLayout.getChildCount());
 		for(int i = 0; i < m_RLayout.getChildCount(); i++) {
-			m_RLayout.getChildAt(i).getLayoutParams().width = Math.min(80, r.getDisplayMetrics().widthPixels / m_RLayout.getChildCount());
+			m_RLayout.getChildAt(i).getLayoutParams().width = btnW;
 		}
 		
 	    // レイアウトに操作部を設定
