@@ -615,8 +615,8 @@ public class PhotoViewer extends Activity implements BannerListener, Runnable
 		try{
         	// available() sizes the buffer, so the list must fit what it reports.
         	len = IFile.available();
-        	if( len <= 0 )return false;
-        } catch (Exception e) {return false;}
+        	if( len <= 0 ){ SFile.Close_Input(IFile); return false; }
+        } catch (Exception e) {SFile.Close_Input(IFile); return false;}
 
         buf = new byte[len];
         if( buf != null )
@@ -643,6 +643,7 @@ public class PhotoViewer extends Activity implements BannerListener, Runnable
     				bLoop = false;
     			}
 			}
+			SFile.Close_Input(IFile);
 
         	if( loaded > 0 ){
         		String[] strs1 = ( new String( buf, 0, loaded ) ).split("\n");
@@ -804,11 +805,10 @@ public class PhotoViewer extends Activity implements BannerListener, Runnable
     	offScreen.drawBitmap(bitmapOrg, 0, 0, null);
     	try {
  	    	setWallpaper(newBitmap);
+			Toast.makeText(this, "complete!!", Toast.LENGTH_LONG).show();
 		} catch (IOException e) {
 			Toast.makeText(this, "Sorry! Failed to create wallpaper\nPlease try again", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
-		// This runs even after the failure toast above.
-		Toast.makeText(this, "complete!!", Toast.LENGTH_LONG).show();
 	}
 }

@@ -687,7 +687,7 @@ class ViewerOperation extends LinearLayout
 					plusview.setImageBitmap(bmp_menu_1b);
 					
 				}
-				else if(1 == act) {
+				else if(1 == act || MotionEvent.ACTION_CANCEL == act) {
 					Set_TouchPlus(0);
 					
 					//画像切り替え
@@ -725,7 +725,7 @@ class ViewerOperation extends LinearLayout
 					minusview.setImageBitmap(bmp_menu_3b);
 					
 				}
-				else if(1 == act) {
+				else if(1 == act || MotionEvent.ACTION_CANCEL == act) {
 					Set_TouchMinus(0);
 					
 					//画像切り替え
