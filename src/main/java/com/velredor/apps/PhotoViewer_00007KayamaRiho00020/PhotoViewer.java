@@ -39,6 +39,7 @@ import android.widget.Toast;
 
 import com.velredor.apps.Android.Def;
 import com.velredor.apps.Android.GraphicsManager;
+import com.velredor.apps.Android.IMG_IDX;
 import com.velredor.apps.Android.SFile;
 
 import java.io.IOException;
@@ -94,14 +95,14 @@ public class PhotoViewer extends Activity implements BannerListener, Runnable
 	public static int Get_PhotoNum(){return m_PhotoNum; }
 	/**
 	 * Maps a display index to a resource index through the sorted rank from Load_FileList, offset
-	 * by 16. Throws if the file list has not loaded, since m_PhotoOrder is then null.
+	 * by the first photo's slot. Throws if the list has not loaded, since m_PhotoOrder is then null.
 	 */
-	public static int Get_PhotoOrder( int idx ){return m_PhotoOrder[idx] + 16; }
+	public static int Get_PhotoOrder( int idx ){return m_PhotoOrder[idx] + IMG_IDX.P00000001; }
 	/**
-	 * Uses the saved photo number directly with the same offset of 16, with no reordering through
+	 * Uses the saved photo number directly with the same offset, with no reordering through
 	 * m_PhotoOrder.
 	 */
-	public static int Get_PhotoOrder_forWallPaper( int idx ){return idx + 16; }
+	public static int Get_PhotoOrder_forWallPaper( int idx ){return idx + IMG_IDX.P00000001; }
 	public static GraphicsManager Get_GrpMgr(){ return m_GrpMgr; }
 	public static boolean IS_VIEW_EXSISTING(){ return m_View != null; }
 
