@@ -687,7 +687,7 @@ class ViewerOperation extends LinearLayout
 					plusview.setImageBitmap(bmp_menu_1b);
 					
 				}
-				else if(1 == act || MotionEvent.ACTION_CANCEL == act) {
+				else if(MotionEvent.ACTION_UP == act || MotionEvent.ACTION_CANCEL == act) {
 					Set_TouchPlus(0);
 					
 					//画像切り替え
@@ -725,7 +725,7 @@ class ViewerOperation extends LinearLayout
 					minusview.setImageBitmap(bmp_menu_3b);
 					
 				}
-				else if(1 == act || MotionEvent.ACTION_CANCEL == act) {
+				else if(MotionEvent.ACTION_UP == act || MotionEvent.ACTION_CANCEL == act) {
 					Set_TouchMinus(0);
 					
 					//画像切り替え
@@ -758,7 +758,7 @@ class ViewerOperation extends LinearLayout
 		if(MotionEvent.ACTION_DOWN == event.getAction()) {
 			thumbview.setImageBitmap(bmp_menu_2b);
 			// The pressed icon is set on ACTION_DOWN and is not reset by this handler.
-			m_VActy.Start_Activity(1);
+			m_VActy.Start_Activity(PhotoViewer.ACTIVITY_THUMB);
 		}
 		
 		return true;
@@ -779,7 +779,7 @@ class ViewerOperation extends LinearLayout
 	public boolean Icon_TouchSetting(MotionEvent event){
 		if(MotionEvent.ACTION_DOWN == event.getAction()) {
 			settingview.setImageBitmap(bmp_menu_2b);
-			m_VActy.Start_Activity(2);
+			m_VActy.Start_Activity(PhotoViewer.ACTIVITY_SETTING);
 		}
 		
 		return true;
