@@ -215,9 +215,9 @@ class ViewerOperation extends LinearLayout
 		});
 		plus_rl.addView(plusview);
 		
-		LinearLayout bt1 = new LinearLayout(actvity);
-		bt1.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
-        bt1.setGravity(Gravity.CENTER);
+		LinearLayout plus_ll = new LinearLayout(actvity);
+		plus_ll.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
+        plus_ll.setGravity(Gravity.CENTER);
         
 		TextView plus = new TextView(actvity);
 		plus.setTextSize(15);
@@ -225,8 +225,8 @@ class ViewerOperation extends LinearLayout
 		plus.setText("+");
     	plus.setTextColor(Color.BLACK); 
     	plus.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC));
-    	bt1.addView(plus);
-		plus_rl.addView(bt1);
+    	plus_ll.addView(plus);
+		plus_rl.addView(plus_ll);
 		m_RLayout.addView(plus_rl,new LinearLayout.LayoutParams(80, 80));
 		
 		//−ボタン
@@ -240,15 +240,15 @@ class ViewerOperation extends LinearLayout
 		});
 		minus_rl.addView(minusview);
 		
-		LinearLayout bt6 = new LinearLayout(actvity);
-		bt6.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
-        bt6.setGravity(Gravity.CENTER);
+		LinearLayout minus_ll = new LinearLayout(actvity);
+		minus_ll.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
+        minus_ll.setGravity(Gravity.CENTER);
 		TextView minus = new TextView(actvity);
 		minus.setTextSize(15);
     	minus.setText("-");
     	minus.setTextColor(Color.BLACK); 
-    	bt6.addView(minus);
-    	minus_rl.addView(bt6);
+    	minus_ll.addView(minus);
+    	minus_rl.addView(minus_ll);
 		m_RLayout.addView(minus_rl,new LinearLayout.LayoutParams(80, 80));
 		
 		//再生ボタン
@@ -261,16 +261,16 @@ class ViewerOperation extends LinearLayout
 			}
 		});
 		play_rl.addView(playview);
-		LinearLayout bt7 = new LinearLayout(actvity);
-		bt7.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
-        bt7.setGravity(Gravity.CENTER);
+		LinearLayout play_ll = new LinearLayout(actvity);
+		play_ll.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
+        play_ll.setGravity(Gravity.CENTER);
 		TextView play = new TextView(actvity);
 		play.setTextSize(8);
 		play.setText("Play");
 		play.setTextColor(Color.BLACK); 
 		play.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC));
-		bt7.addView(play);
-		play_rl.addView(bt7);
+		play_ll.addView(play);
+		play_rl.addView(play_ll);
 		m_RLayout.addView(play_rl,new LinearLayout.LayoutParams(80, 80));
 		
 		//セレクトボタン
@@ -286,20 +286,20 @@ class ViewerOperation extends LinearLayout
 			}
 		});
 		select_rl.addView(selectview);
-		LinearLayout bt2 = new LinearLayout(actvity);
-		bt2.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
-        bt2.setGravity(Gravity.CENTER);
+		LinearLayout select_ll = new LinearLayout(actvity);
+		select_ll.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
+        select_ll.setGravity(Gravity.CENTER);
 		TextView select = new TextView(actvity);
 		select.setTextSize(8);
 		select.setText("Select");
 		select.setTextColor(Color.BLACK); 
 		select.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC));
-		bt2.addView(select);
-		select_rl.addView(bt2);
+		select_ll.addView(select);
+		select_rl.addView(select_ll);
 		m_RLayout.addView(select_rl,new LinearLayout.LayoutParams(80, 80));
 		
 		//サムネイルボタン
-		RelativeLayout left_rl = new RelativeLayout(actvity);
+		RelativeLayout thumb_rl = new RelativeLayout(actvity);
 		thumbview = new ImageView(actvity); 
 		thumbview.setImageBitmap(bmp_menu_2);
         thumbview.setOnTouchListener(new View.OnTouchListener(){
@@ -307,21 +307,21 @@ class ViewerOperation extends LinearLayout
 				return Icon_TouchThumb(event);
 			}
 		});
-		left_rl.addView(thumbview);
-		LinearLayout bt3 = new LinearLayout(actvity);
-		bt3.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
-        bt3.setGravity(Gravity.CENTER);
+		thumb_rl.addView(thumbview);
+		LinearLayout thumb_ll = new LinearLayout(actvity);
+		thumb_ll.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
+        thumb_ll.setGravity(Gravity.CENTER);
 		TextView thumb = new TextView(actvity);
 		thumb.setTextSize(8);
 		thumb.setText("Thumb");
 		thumb.setTextColor(Color.BLACK); 
 		thumb.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC));
-		bt3.addView(thumb);
-		left_rl.addView(bt3);
-		m_RLayout.addView(left_rl,new LinearLayout.LayoutParams(80, 80));
+		thumb_ll.addView(thumb);
+		thumb_rl.addView(thumb_ll);
+		m_RLayout.addView(thumb_rl,new LinearLayout.LayoutParams(80, 80));
 		
 		//設定ボタン
-		RelativeLayout right_rl = new RelativeLayout(actvity);
+		RelativeLayout setting_rl = new RelativeLayout(actvity);
 		settingview = new ImageView(actvity); 
 		settingview.setImageBitmap(bmp_menu_2);
         settingview.setOnTouchListener(new View.OnTouchListener(){
@@ -329,21 +329,21 @@ class ViewerOperation extends LinearLayout
 				return Icon_TouchSetting(event);
 			}
 		});
-		right_rl.addView(settingview);
-		LinearLayout bt5 = new LinearLayout(actvity);
-		bt5.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
-        bt5.setGravity(Gravity.CENTER);
+		setting_rl.addView(settingview);
+		LinearLayout setting_ll = new LinearLayout(actvity);
+		setting_ll.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
+        setting_ll.setGravity(Gravity.CENTER);
 	    TextView setting = new TextView(actvity);
 	    setting.setTextSize(8);
 	    setting.setText("Other");
 	    setting.setTextColor(Color.BLACK); 
 	    setting.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC));
-	    bt5.addView(setting);
-	    right_rl.addView(bt5);
-		m_RLayout.addView(right_rl,new LinearLayout.LayoutParams(80, 80));
+	    setting_ll.addView(setting);
+	    setting_rl.addView(setting_ll);
+		m_RLayout.addView(setting_rl,new LinearLayout.LayoutParams(80, 80));
 		
 		//壁紙設定ボタン
-		RelativeLayout center_rl = new RelativeLayout(actvity);
+		RelativeLayout wallpaper_rl = new RelativeLayout(actvity);
 		wallpaperview = new ImageView(actvity); 
 		wallpaperview.setImageBitmap(bmp_menu_2);
         wallpaperview.setOnTouchListener(new View.OnTouchListener(){
@@ -351,18 +351,18 @@ class ViewerOperation extends LinearLayout
 				return Icon_TouchWallpaper(event);
 			}
 		});
-		center_rl.addView(wallpaperview);
-		LinearLayout bt4 = new LinearLayout(actvity);
-		bt4.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
-        bt4.setGravity(Gravity.CENTER);
+		wallpaper_rl.addView(wallpaperview);
+		LinearLayout wallpaper_ll = new LinearLayout(actvity);
+		wallpaper_ll.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
+        wallpaper_ll.setGravity(Gravity.CENTER);
 	    TextView setwallpaper = new TextView(actvity);
 	    setwallpaper.setTextSize(8);
 	    setwallpaper.setText("Wallpaper");
 	    setwallpaper.setTextColor(Color.BLACK); 
 	    setwallpaper.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC));
-	    bt4.addView(setwallpaper);
-	    center_rl.addView(bt4);
-		m_RLayout.addView(center_rl,new LinearLayout.LayoutParams(80, 80));
+	    wallpaper_ll.addView(setwallpaper);
+	    wallpaper_rl.addView(wallpaper_ll);
+		m_RLayout.addView(wallpaper_rl,new LinearLayout.LayoutParams(80, 80));
 		// 画面幅に収まらない時はボタン幅を詰める
 		int btnW = Math.min(80, r.getDisplayMetrics().widthPixels / m_RLayout.getChildCount());
 		for(int i = 0; i < m_RLayout.getChildCount(); i++) {
