@@ -798,7 +798,7 @@ public class PhotoViewer extends Activity implements BannerListener, Runnable
     	// screens. Otherwise the image is drawn at its own size from the top-left corner.
     	if( newWidth < dispWidth*1.5 ){ 
     		Matrix matrix = new Matrix(); 
-     		matrix.postScale((float)(dispWidth) / (float)orgwidth, (float)dispHeight / (float)orgheight); 
+     		matrix.postScale((float)dispWidth / orgwidth, (float)dispHeight / orgheight); 
      		bitmapOrg = Bitmap.createBitmap(bitmapOrg, 0, 0, bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true); 
      	}
  		

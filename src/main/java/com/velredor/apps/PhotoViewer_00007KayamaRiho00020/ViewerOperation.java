@@ -404,9 +404,7 @@ class ViewerOperation extends LinearLayout
 		    });
 		}
 		else{
-			final String Message = "Last page\nJump to top page?";
-			m_AlertBuilder.setMessage(Message);
-			m_AlertBuilder.setMessage(Message);
+			m_AlertBuilder.setMessage("Last page\nJump to top page?");
 			m_AlertBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener(){
 				public void onClick(DialogInterface dialog, int which) {
 				  // During a slideshow, YES zeroes the alpha before changing page and sets
@@ -985,14 +983,14 @@ class ViewerOperation extends LinearLayout
 				if(padX != 0) {
 					// The int truncation speeds the decay: for example, 100 → 96 → 92 → 88, and so
 					// on until the value drops to ±1 or below and is zeroed.
-					m_FlickScrollX = (int)((float)m_FlickScrollX*0.96f);
+					m_FlickScrollX = (int)(m_FlickScrollX*0.96f);
 					if(1 >= Math.abs(m_FlickScrollX)) {
 						m_FlickScrollX = 0;
 					}
 				}
 
 				if(padY != 0) {
-					m_FlickScrollY = (int)((float)m_FlickScrollY*0.96f);
+					m_FlickScrollY = (int)(m_FlickScrollY*0.96f);
 					if(1 >= Math.abs(m_FlickScrollY)) {
 						m_FlickScrollY = 0;
 					}
